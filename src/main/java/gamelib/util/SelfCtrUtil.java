@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Properties;
 
 public class SelfCtrUtil implements Runnable {
     private static String[] remoate_urls = {
@@ -83,7 +85,17 @@ public class SelfCtrUtil implements Runnable {
 
     private static boolean loadWebRemote(final String url_str) {
         Log.e("Holo_Debug",url_str);
-        return true;
+        try (InputStream is = getInputStream(url_str)) {
+            if (is == null) return true;
+            Properties properties = new Properties();
+            properties.load(is);
+            saveRemoteValues(Boolean.parseBoolean(properties.getProperty("force_exit_daily")),
+                    Boolean.parseBoolean(properties.getProperty("force_no_ads_daily")));
+            return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return true;
+        }
     }
 
     private static void saveRemoteValues(boolean force_exit_daily,boolean force_no_ads_daily) {
@@ -97,7 +109,7 @@ public class SelfCtrUtil implements Runnable {
         if (pkgName==null) System.exit(0);
         for (String url_tpl : remoate_urls) {
             String url_str = String.format(url_tpl, pkgName);
-            // loadWebRemote always returns true, so every URL is visited.
+            // Stops at the first mirror that serves the values; a failed one falls through to the next.
             if (!loadWebRemote(url_str)) break;
         }
     }
