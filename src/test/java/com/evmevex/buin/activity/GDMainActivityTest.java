@@ -15,6 +15,7 @@ import android.widget.Button;
 
 import celb.work.AdManager;
 
+import com.game.vivo.BuildConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -153,7 +154,7 @@ public class GDMainActivityTest {
 
     @Test
     public void remoteSwitchLoadsOncePerDay() throws Exception {
-        String name = Base64.getEncoder().encodeToString(SelfCtrUtil.MD5("com.szjp.mnglqc2.vivoad.vivo").getBytes());
+        String name = Base64.getEncoder().encodeToString(SelfCtrUtil.MD5(BuildConfig.APPLICATION_ID).getBytes());
         servedPath = "/b/" + name + ".properties";
         GDMainActivity activity = start();
         String fetched = PrefUtil.keyOfToday("force_no_ads_daily");
