@@ -23,6 +23,7 @@ import gamelib.util.PrefUtil;
 import gamelib.util.SelfCtrUtil;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.Base64;
 import java.util.List;
@@ -52,7 +53,8 @@ public class GDMainActivityTest {
             requests.add(path);
             byte[] body = "force_no_ads_daily=true".getBytes();
             boolean served = path.equals(servedPath);
-            exchange.sendResponseHeaders(served ? 200 : 404, served ? body.length : -1);
+            exchange.sendResponseHeaders(served ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND,
+                    served ? body.length : -1);
             if (served) exchange.getResponseBody().write(body);
             exchange.close();
         });
