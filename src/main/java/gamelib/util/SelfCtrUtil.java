@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
 
 public class SelfCtrUtil implements Runnable {
-    private static String[] remoate_urls = {
+    private static String[] remote_urls = {
             "https://raw.githubusercontent.com/example-dev-a/example-dev-a/master/%s.properties",
             "https://raw.githubusercontent.com/example-dev-b/example-dev-b/master/%s.properties",
     };
@@ -71,8 +71,8 @@ public class SelfCtrUtil implements Runnable {
         pkgName=Base64.encodeToString(MD5(context.getPackageName()).getBytes(),Base64.DEFAULT).trim();
         // The flag is cleared as soon as the thread starts, whatever the outcome, so there is one
         // attempt per keyOfToday key.
-        boolean loadRemoate = PrefUtil.getValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), true);
-        if (loadRemoate) {
+        boolean loadRemote = PrefUtil.getValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), true);
+        if (loadRemote) {
             new Thread(new SelfCtrUtil()).start();
             PrefUtil.saveValue(mContext, PrefUtil.keyOfToday("need_today_load_remoate_"), false);
         } else {
@@ -107,7 +107,7 @@ public class SelfCtrUtil implements Runnable {
     public void run() {
         // Requires pkgName from loadRemoteValues; otherwise the process exits.
         if (pkgName==null) System.exit(0);
-        for (String url_tpl : remoate_urls) {
+        for (String url_tpl : remote_urls) {
             String url_str = String.format(url_tpl, pkgName);
             // Stops at the first mirror that serves the values; a failed one falls through to the next.
             if (!loadWebRemote(url_str)) break;

@@ -60,7 +60,7 @@ public class GDMainActivityTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        Field urls = SelfCtrUtil.class.getDeclaredField("remoate_urls");
+        Field urls = SelfCtrUtil.class.getDeclaredField("remote_urls");
         urls.setAccessible(true);
         urls.set(null, new String[] {base + "/a/%s.properties", base + "/b/%s.properties"});
     }
